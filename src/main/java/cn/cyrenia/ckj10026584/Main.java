@@ -481,9 +481,9 @@ public class Main extends ActivityGroup implements OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a result other than RESULT_OK stores the marker and builds the UI. RESULT_OK just
-        // shows the copy error toast.
-        if (resultCode == RESULT_OK) {
+        // Only RESULT_OK stores the marker and builds the UI. Any other result just shows the copy
+        // error toast.
+        if (resultCode != RESULT_OK) {
             Toast.makeText(this, R.string.copy_sd_error_message, Toast.LENGTH_SHORT).show();
         } else {
             // Storing this marker string is what makes the next initClient take the direct-parse

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
+import cn.cyrenia.ckj10026584.R;
 import cn.cyrenia.mcd.util.ButtonColorFilter;
 import cn.cyrenia.mcd.vo.dyn.DynMsgListReturn5002Vo;
 import cn.cyrenia.mcd.vo.dyn.DynRssItem5003Vo;
@@ -90,7 +91,7 @@ public class DynRssWebView extends Activity implements View.OnClickListener {
 			link = rssVo.getLink();
 			time = rssVo.getPubDate();
 			initWidget();
-			initData("");
+			initData(content);
 			load.hidden();
 		}else if (type==2) {
 			msgVo = (DynMsgListReturn5002Vo) this.getIntent().getBundleExtra("bund").getSerializable("vo");
