@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -45,10 +44,10 @@ public class Launch {
         flags.setFlag(Flags.FLAG_SANDBOX_ACTIVITY_SDK_BASED_CONTEXT, false);
         ReflectionHelpers.setStaticField(Flags.class, "FEATURE_FLAGS", flags);
         Main main = Robolectric.buildActivity(Main.class).setup().get();
-        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-        if (request != null && request.intent.getComponent().getClassName().equals(InitClient.class.getName())) {
-            Activity init = Robolectric.buildActivity(InitClient.class, request.intent).setup().get();
-            shadowOf(main).receiveResult(request.intent, shadowOf(init).getResultCode(), new Intent());
+        Intent request = shadowOf(main).getNextStartedActivity();
+        if (request != null && request.getComponent().getClassName().equals(InitClient.class.getName())) {
+            Activity init = Robolectric.buildActivity(InitClient.class, request).setup().get();
+            shadowOf(main).receiveResult(request, shadowOf(init).getResultCode(), new Intent());
         }
         return main;
     }

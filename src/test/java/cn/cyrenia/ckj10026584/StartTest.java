@@ -42,7 +42,7 @@ public class StartTest {
     public void secondStartSkipsInitClient() {
         Launch.start();
         Main main = Robolectric.buildActivity(Main.class).setup().get();
-        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertNotNull(main.pageGroup);
     }
 
