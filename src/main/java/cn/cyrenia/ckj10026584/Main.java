@@ -394,7 +394,10 @@ public class Main extends ActivityGroup implements OnClickListener {
         if (HQCHApplication.mHelper.getVipFlag() == 0) {
             HQCHApplication.mHelper.updateShowWaterMarker(clientBaseVo.getStartPageWatermark());
             HQCHApplication.mHelper.updateIsShowDeclare(clientBaseVo.getDisclaimerDeclare());
-            HQCHApplication.mHelper.updateWeiboShareContent(clientBaseVo.getShareContent() + " " + clientBaseVo.getShareUrl());
+            if (!"1".equals(clientBaseVo.getIsVip())) {
+                HQCHApplication.mHelper.updateWeiboShareContent((clientBaseVo.getShareContent() == null ? "" : clientBaseVo.getShareContent())
+                        + " " + (clientBaseVo.getShareUrl() == null ? "" : clientBaseVo.getShareUrl()));
+            }
             HQCHApplication.mHelper.updateIsVip(clientBaseVo.getIsVip());
 
             HQCHApplication.mHelper.updateVipFlag();

@@ -80,6 +80,7 @@ public class DynRssWebViewTest {
         assertEquals(View.GONE, view.findViewById(R.id.rsswebview_btn_share).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.rsswebview_btn_comment).getVisibility());
         WebView web = view.findViewById(R.id.rss_webview);
+        assertFalse(web.getSettings().getJavaScriptEnabled() || web.getSettings().getAllowFileAccess());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://news.example/1");
         assertEquals(Intent.ACTION_VIEW, shadowOf(view).getNextStartedActivity().getAction());
         view.findViewById(R.id.rsswebview_btn_finish).performClick();

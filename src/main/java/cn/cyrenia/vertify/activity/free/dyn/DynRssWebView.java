@@ -135,7 +135,7 @@ public class DynRssWebView extends Activity implements View.OnClickListener {
 		ButtonColorFilter.setButtonFocusChanged(btn_comment);
 		mWebView.getSettings().setCacheMode(
 				android.webkit.WebSettings.LOAD_NO_CACHE);
-		mWebView.getSettings().setJavaScriptEnabled(true);
+		mWebView.getSettings().setJavaScriptEnabled(false);// 外部内容不运行脚本
 		mWebView.getSettings().setPluginsEnabled(true);
 		mWebView.requestFocus();
 		mWebView.setBackgroundColor(0);
@@ -143,7 +143,7 @@ public class DynRssWebView extends Activity implements View.OnClickListener {
 		mWebView.clearCache(true);// 清除缓存
 		mWebView.getSettings().setDefaultTextEncodingName("UTF-8");// 设置字符编码
 
-		mWebView.getSettings().setAllowFileAccess(true);// 可以读取文件系统
+		mWebView.getSettings().setAllowFileAccess(false);// 不可读取文件系统
 
 		// 设置Web视图
 		mWebView.setWebViewClient(new RssWebViewClient(this));
