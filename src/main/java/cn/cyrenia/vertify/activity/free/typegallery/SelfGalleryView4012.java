@@ -1,6 +1,8 @@
 package cn.cyrenia.vertify.activity.free.typegallery;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import cn.cyrenia.ckj10026584.HQCHApplication;
 import cn.cyrenia.ckj10026584.R;
 import cn.cyrenia.mcd.util.FunctionPublic;
 import cn.cyrenia.mcd.util.MyAlphaAnima;
@@ -35,11 +38,11 @@ import unnamed.GalleryPagerAdapter;
 public class SelfGalleryView4012 extends LinearLayout implements ISelfView {
 	private Context context;
 	private SelfGalleryItemVo vo;
-	private SelfGalleryView4012$PublicHandler handler = new SelfGalleryView4012$PublicHandler(this);
+	private PublicHandler handler = new PublicHandler(this);
     private boolean isStop = false;
     /**
-     * These codes match the cases in SelfGalleryView4012$PublicHandler: 1 advances a page, 2 and 3
-     * open the left or right item's linked page.
+     * These codes match the cases in PublicHandler: 1 advances a page, 2 and 3 open the left or
+     * right item's linked page.
      */
     private static final int WHAT_AUTO_PLAY = 1;
     private static final int WHAT_CLICK_LEFT_IV = 2;
@@ -70,7 +73,7 @@ public class SelfGalleryView4012 extends LinearLayout implements ISelfView {
 		return view.currentIndex;
 	}
 
-	public static ArrayList getItemArr(SelfGalleryView4012 view) {
+	public static ArrayList<SelfGalleryItem2Vo> getItemArr(SelfGalleryView4012 view) {
 		return view.itemArr;
 	}
 
@@ -91,7 +94,7 @@ public class SelfGalleryView4012 extends LinearLayout implements ISelfView {
 		return downX;
 	}
 
-	public static SelfGalleryView4012$PublicHandler getHandler(SelfGalleryView4012 view) {
+	public static PublicHandler getHandler(SelfGalleryView4012 view) {
 		return view.handler;
 	}
 
@@ -258,9 +261,9 @@ public class SelfGalleryView4012 extends LinearLayout implements ISelfView {
 			new Thread(new AutoPlayTask(this)).start();
 		}
 		
-		preLL.setOnClickListener(new SelfGalleryView4012$2(this));
+		preLL.setOnClickListener(new PreClickListener(this));
 		
-		nextLL.setOnClickListener(new SelfGalleryView4012$3(this));
+		nextLL.setOnClickListener(new NextClickListener(this));
 		
 		//为每个图片添加滑动、监听事件
 		for(int i = 0; i < leftIVList.size(); i ++){
@@ -428,4 +431,73 @@ public class SelfGalleryView4012 extends LinearLayout implements ISelfView {
 	}
 
 
+	static class PreClickListener implements View.OnClickListener {
+		final SelfGalleryView4012 galleryView;
+		PreClickListener(SelfGalleryView4012 galleryView) {
+			this.galleryView = galleryView;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// Back one page; currentIndex may become -2, which setImageView wraps to the last page.
+			galleryView.currentScreen--;
+			galleryView.currentIndex = (galleryView.currentIndex - 2);
+			SelfGalleryView4012.updateImageView(galleryView, SelfGalleryView4012.getCurrentIndex(galleryView));
+		}
+	}
+
+	static class NextClickListener implements View.OnClickListener {
+		final SelfGalleryView4012 galleryView;
+		NextClickListener(SelfGalleryView4012 galleryView) {
+			this.galleryView = galleryView;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// Forward one page; going past the last item wraps to the first page in setImageView.
+			galleryView.currentScreen++;
+			galleryView.currentIndex = (galleryView.currentIndex + 2);
+			SelfGalleryView4012.updateImageView(galleryView, SelfGalleryView4012.getCurrentIndex(galleryView));
+		}
+	}
+
+	/**
+	 * Handler for gallery messages; it is created as a field of the view, so it is bound to the thread
+	 * that builds the view.
+	 */
+	public static class PublicHandler extends Handler {
+		final SelfGalleryView4012 galleryView;
+
+		protected PublicHandler(SelfGalleryView4012 v) {
+			super();
+			this.galleryView = v;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			SelfGalleryItem2Vo item2Vo;
+			switch (msg.what) {
+				case WHAT_AUTO_PLAY:
+					// Same step as the next button: forward one page, wrapping at the end.
+					galleryView.currentScreen++;
+					galleryView.currentIndex += 2;
+					SelfGalleryView4012.updateImageView(galleryView, SelfGalleryView4012.getCurrentIndex(galleryView));
+					break;
+				case WHAT_CLICK_LEFT_IV:
+					// Opens the page linked to the left item of the current page, passing the current
+					// page's ID first.
+					item2Vo = SelfGalleryView4012.getItemArr(galleryView).get(SelfGalleryView4012.getCurrentIndex(galleryView));
+					HQCHApplication.mainActivity.pageGroup.goNextPage(galleryView.pageVo.getSys_pageID(), item2Vo.getnPageId(), true,
+							item2Vo.getnPageType(), item2Vo.getnPageModuleType());
+					break;
+				case WHAT_CLICK_RIGHT_IV:
+					// The right item is the one after the left item of the current page.
+					item2Vo = SelfGalleryView4012.getItemArr(galleryView).get(SelfGalleryView4012.getCurrentIndex(galleryView) + 1);
+					HQCHApplication.mainActivity.pageGroup.goNextPage(galleryView.pageVo.getSys_pageID(), item2Vo.getnPageId(), true,
+							item2Vo.getnPageType(), item2Vo.getnPageModuleType());
+					break;
+			}
+		}
+	}
 }
