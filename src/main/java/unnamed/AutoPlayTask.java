@@ -25,7 +25,7 @@ public class AutoPlayTask implements Runnable {
             if (SelfGalleryView4012.isStopped(galleryView) || handler == null) {
                 return;
             }
-            handler.sendEmptyMessage(1);
+            handler.sendEmptyMessage(SelfGalleryView4012.WHAT_AUTO_PLAY);
         }
     }
 }

@@ -37,6 +37,6 @@ public class LeftImageTouchListener implements View.OnTouchListener {
     }
 
     protected void onTap() {
-        SelfGalleryView4012.getHandler(galleryView).sendEmptyMessage(2);
+        SelfGalleryView4012.getHandler(galleryView).sendEmptyMessage(SelfGalleryView4012.WHAT_CLICK_LEFT_IV);
     }
 }

@@ -12,7 +12,7 @@ public class RightImageTouchListener extends LeftImageTouchListener {
     @Override
     protected void onTap() {
         if (SelfGalleryView4012.getCurrentIndex(galleryView) + 1 < SelfGalleryView4012.getSize(galleryView)) {
-            SelfGalleryView4012.getHandler(galleryView).sendEmptyMessage(3);
+            SelfGalleryView4012.getHandler(galleryView).sendEmptyMessage(SelfGalleryView4012.WHAT_CLICK_RIGHT_IV);
         }
     }
 }

@@ -8,7 +8,7 @@ import cn.cyrenia.mcd.util.jsonparse.JsonParserUtil;
 import cn.cyrenia.mcd.vo.dyn.DynMsgListReturn5002Vo;
 import cn.cyrenia.vertify.activity.free.dyn.DynRssWebView;
 
-/** The detail screen's web service replies: what 1 is the detail, what 2 a saved share. */
+/** The detail screen's web service replies: GET_WHAT is the detail, SUBSHARE_WHAT a saved share. */
 public class SoapResponseHandler extends Handler {
     private final DynRssWebView view;
 
@@ -25,7 +25,7 @@ public class SoapResponseHandler extends Handler {
             return;
         }
         switch (msg.what) {
-            case 1:
+            case DynRssWebView.GET_WHAT:
                 DynMsgListReturn5002Vo detail = (DynMsgListReturn5002Vo) JsonParserUtil.parseJson2Vo((String) msg.obj,
                         DynMsgListReturn5002Vo.class);
                 DynRssWebView.showData(view, DynRssWebView.setContent(view, detail.getContent()));
@@ -33,9 +33,9 @@ public class SoapResponseHandler extends Handler {
                 DynRssWebView.getShareNumView(view).setText(detail.getShareNum());
                 DynRssWebView.getLoad(view).hidden();
                 break;
-            case 2:
+            case DynRssWebView.SUBSHARE_WHAT:
                 // The share is saved: the detail is loaded again so that the new count shows.
-                DynRssWebView.loadDetail(view, 1);
+                DynRssWebView.loadDetail(view, DynRssWebView.GET_WHAT);
                 break;
         }
     }

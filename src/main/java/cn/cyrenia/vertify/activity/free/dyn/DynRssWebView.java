@@ -2,6 +2,7 @@ package cn.cyrenia.vertify.activity.free.dyn;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -33,9 +34,9 @@ public class DynRssWebView extends Activity implements View.OnClickListener {
 	private String title,time,link,content;
 	/**以下变量为圈子动态数据**/
 	private DynMsgListReturn5002Vo msgVo;
-	private static final int SUBSHARE_WHAT=2;
+	public static final int SUBSHARE_WHAT=2;
 	private static final String METHOD_SHARE = "saveShare";
-	private static final int GET_WHAT=1;
+	public static final int GET_WHAT=1;
 	private static final String METHOD="detail";
 	private SoapResponseHandler handler;
 	private LoadDataProgress load;
@@ -76,7 +77,7 @@ public class DynRssWebView extends Activity implements View.OnClickListener {
 	
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setContentView(2130903051);
+		this.setContentView(R.layout.dyn_rss_webview);
 		handler = new SoapResponseHandler(this,null);
 		load = (LoadDataProgress) findViewById(R.id.load);
 		type = this.getIntent().getIntExtra("type", 1);
@@ -103,7 +104,7 @@ public class DynRssWebView extends Activity implements View.OnClickListener {
 			content = msgVo.getContent();
 			time = msgVo.getCreateTime();
 			initWidget();
-			load.show(2131165271, true, true, "255");
+			load.show(R.string.loading, true, true, "255");
 			getData(GET_WHAT);
 		}
 	}
@@ -138,7 +139,7 @@ public class DynRssWebView extends Activity implements View.OnClickListener {
 		mWebView.getSettings().setJavaScriptEnabled(false);// 外部内容不运行脚本
 		mWebView.getSettings().setPluginsEnabled(true);
 		mWebView.requestFocus();
-		mWebView.setBackgroundColor(0);
+		mWebView.setBackgroundColor(Color.TRANSPARENT);
 
 		mWebView.clearCache(true);// 清除缓存
 		mWebView.getSettings().setDefaultTextEncodingName("UTF-8");// 设置字符编码

@@ -44,9 +44,9 @@ public class SelfGalleryView4012 extends LinearLayout implements ISelfView {
      * These codes match the cases in PublicHandler: 1 advances a page, 2 and 3 open the left or
      * right item's linked page.
      */
-    private static final int WHAT_AUTO_PLAY = 1;
-    private static final int WHAT_CLICK_LEFT_IV = 2;
-    private static final int WHAT_CLICK_RIGHT_IV = 3;
+    public static final int WHAT_AUTO_PLAY = 1;
+    public static final int WHAT_CLICK_LEFT_IV = 2;
+    public static final int WHAT_CLICK_RIGHT_IV = 3;
     FreePageVo pageVo;
 
 
