@@ -64,7 +64,7 @@ public class Main extends ActivityGroup implements OnClickListener {
     public Button btn_soft, btn_more;
     private MainMenuPopup myMenu;
     private LinearLayout ll_exit, ll_more, ll_setting, ll_checkupdate;
-    private LocalActivityManager locationManager;
+    private LocalActivityManager localActivityManager;
     public ClientBaseVo clientBaseVo;
 
     private String sdcardPath;
@@ -146,7 +146,7 @@ public class Main extends ActivityGroup implements OnClickListener {
 
         HQCHApplication.mainActivity = this;
 
-        locationManager = this.getLocalActivityManager();
+        localActivityManager = this.getLocalActivityManager();
 
         // With no resource directory, sdcardPath stays null and no client is initialised; only the
         // SD card dialog is shown.
@@ -347,11 +347,11 @@ public class Main extends ActivityGroup implements OnClickListener {
         // Old views are cleared so the middle area holds only the page group started under the
         // fixed id "PageGroup".
         linearLayoutMiddle.removeAllViews();
-        View view = locationManager.startActivity("PageGroup", intent).getDecorView();
+        View view = localActivityManager.startActivity("PageGroup", intent).getDecorView();
         linearLayoutMiddle.addView(view, new LinearLayout.LayoutParams(
                 android.view.ViewGroup.LayoutParams.FILL_PARENT,
                 android.view.ViewGroup.LayoutParams.FILL_PARENT));
-        pageGroup = (PageGroup) locationManager.getActivity("PageGroup");
+        pageGroup = (PageGroup) localActivityManager.getActivity("PageGroup");
         // Requires clientBaseVo to be set, so parserClientBase must run first.
         pageGroup.goNextPage(clientBaseVo.getId(), clientBaseVo.getnPageId(), false, "", "");
 
@@ -443,8 +443,8 @@ public class Main extends ActivityGroup implements OnClickListener {
                     case 2001: {
                         // The json file name doubles as the LocalActivityManager id. An already
                         // started bar reuses its own intent and only gets the new fPageid.
-                        if (locationManager.getActivity(jsonName) != null) {
-                            intent = locationManager.getActivity(jsonName).getIntent();
+                        if (localActivityManager.getActivity(jsonName) != null) {
+                            intent = localActivityManager.getActivity(jsonName).getIntent();
                             intent.putExtra("fPageid", fPageId);
                         } else {
 
@@ -474,7 +474,7 @@ public class Main extends ActivityGroup implements OnClickListener {
         // Old views are cleared so the bottom area holds only the activity started for this json
         // name.
         linearLayoutBottom.removeAllViews();
-        View view = locationManager.startActivity(jsonName, intent)
+        View view = localActivityManager.startActivity(jsonName, intent)
                 .getDecorView();
         linearLayoutBottom.addView(view, new LinearLayout.LayoutParams(
                 android.view.ViewGroup.LayoutParams.FILL_PARENT,
